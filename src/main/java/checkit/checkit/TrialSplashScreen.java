@@ -18,6 +18,7 @@ public class TrialSplashScreen extends Activity
 {
 	   private Bundle initial_bundle;
 	   private TimerTask task;
+	   private Timer timer;
 
 	   @Override
 	   protected void onCreate (Bundle state)
@@ -47,9 +48,17 @@ public class TrialSplashScreen extends Activity
 	            TrialSplashScreen.this.startActivity (intent);
 	         }
 	      };
-	      Timer timer = new Timer();
+	      timer = new Timer();
 	      // Runs the task once, 3000 ms (three seconds) after the splash is shown, on the timer's
 	      // own background thread rather than the UI thread.
 	      timer.schedule (task, 3000L);
+	   }
+
+	   @Override
+	   protected void onDestroy ()
+	   {
+	      // Back or a rotation within the delay drops the pending task, and the timer's thread ends
+	      timer.cancel();
+	      super.onDestroy();
 	   }
 }

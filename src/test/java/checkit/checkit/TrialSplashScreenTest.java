@@ -3,6 +3,7 @@ package checkit.checkit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -52,5 +54,22 @@ public class TrialSplashScreenTest
 	      assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 	      assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 	      assertNotNull(app.getPackageManager().resolveActivity(next, 0));
+	   }
+
+	   @Test
+	   public void rotationWithinDelayOpensMainScreenOnce () throws InterruptedException
+	   {
+	      ActivityController<TrialSplashScreen> controller = Robolectric.buildActivity(TrialSplashScreen.class).setup();
+	      controller.recreate();
+	      ShadowActivity shadow = shadowOf(controller.get());
+	      long deadline = System.currentTimeMillis() + 10000L;
+	      while (shadow.peekNextStartedActivity() == null && System.currentTimeMillis() < deadline)
+	      {
+	         Thread.sleep(50L);
+	      }
+	      assertNotNull(shadow.getNextStartedActivity());
+	      // The first splash's task is cancelled with it: only the recreated one opens the main screen
+	      Thread.sleep(3500L);
+	      assertNull(shadow.getNextStartedActivity());
 	   }
 }
