@@ -41,14 +41,7 @@ public class TrialSplashScreenTest
 	      assertEquals(R.drawable.monoandroidsplash, shadowOf(image.getDrawable()).getCreatedFromResId());
 	      assertFalse(splash.isFinishing());
 
-	      // The timer runs on its own thread: wait for it, with a bound
-	      ShadowActivity shadow = shadowOf(splash);
-	      long deadline = System.currentTimeMillis() + 10000L;
-	      while (shadow.peekNextStartedActivity() == null && System.currentTimeMillis() < deadline)
-	      {
-	         Thread.sleep(50L);
-	      }
-	      Intent next = shadow.getNextStartedActivity();
+	      Intent next = awaitNextStartedActivity(shadowOf(splash));
 	      assertNotNull(next);
 	      assertTrue(splash.isFinishing());
 	      assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -62,14 +55,20 @@ public class TrialSplashScreenTest
 	      ActivityController<TrialSplashScreen> controller = Robolectric.buildActivity(TrialSplashScreen.class).setup();
 	      controller.recreate();
 	      ShadowActivity shadow = shadowOf(controller.get());
+	      assertNotNull(awaitNextStartedActivity(shadow));
+	      // The first splash's task is cancelled with it: only the recreated one opens the main screen
+	      Thread.sleep(3500L);
+	      assertNull(shadow.getNextStartedActivity());
+	   }
+
+	   // The timer runs on its own thread: wait for it, with a bound
+	   private static Intent awaitNextStartedActivity (ShadowActivity shadow) throws InterruptedException
+	   {
 	      long deadline = System.currentTimeMillis() + 10000L;
 	      while (shadow.peekNextStartedActivity() == null && System.currentTimeMillis() < deadline)
 	      {
 	         Thread.sleep(50L);
 	      }
-	      assertNotNull(shadow.getNextStartedActivity());
-	      // The first splash's task is cancelled with it: only the recreated one opens the main screen
-	      Thread.sleep(3500L);
-	      assertNull(shadow.getNextStartedActivity());
+	      return shadow.getNextStartedActivity();
 	   }
 }
