@@ -3,7 +3,6 @@ package checkit.checkit;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import checkit.MainActivity;
@@ -30,9 +29,6 @@ public class TrialSplashScreen extends Activity
 	      ImageView image = new ImageView(this);
 	      image.setImageResource(R.drawable.monoandroidsplash);
 	      image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-	      new ViewGroup.LayoutParams(
-	            ViewGroup.LayoutParams.FILL_PARENT ,
-	            ViewGroup.LayoutParams.FILL_PARENT);
 	      setContentView(image);
 
 	      // Close the splash and open the main screen after the delay
